@@ -1,0 +1,26 @@
+package com.lorvovia.masak.firebase;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+	@Override
+	public void a() {
+		// Get updated InstanceID token.
+		String refreshedToken = FirebaseInstanceId.a().e();
+		Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
+
+		// Only tokens longer than 3 characters are passed on.
+		if (refreshedToken != null && refreshedToken.length() > 3) {
+			sendTokenToServer(refreshedToken);
+		}
+
+	}
+
+	// Does nothing
+	private void sendTokenToServer(final String token) {
+	}
+}

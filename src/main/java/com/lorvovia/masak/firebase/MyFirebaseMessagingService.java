@@ -1,0 +1,137 @@
+package com.lorvovia.masak.firebase;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.lorvovia.masak.model.VideoNotification;
+import com.lorvovia.masak.util.Logger;
+import com.lorvovia.masak.util.UiHelper;
+import com.bumptech.glide.Glide;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.concurrent.ExecutionException;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+	@Override
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		// Every message reaches handleDataMessage below, whatever the payload checks find.
+		Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+
+		// Check if message contains a data payload.
+		if (remoteMessage.b().size() > 0) {
+			Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
+			Log.d("MyFirebaseMsgService", "title: " + remoteMessage.b().get("title"));
+		}
+
+		// Check if message contains a notification payload.
+		if (remoteMessage.c() != null) {
+			Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.c().a());
+		}
+
+		handleDataMessage(remoteMessage);
+	}
+
+	// Shows a notification for messages from the "newcontent" topic
+	private void handleDataMessage(RemoteMessage data) {
+
+		// Messages with no sender, an empty sender or the news topic are ignored.
+		if (data == null || data.a() == null || data.a().equals("") || data.a().equals("/topics/news")) return;
+
+		if (data.a().equals("/topics/newcontent")) {
+
+			String thumb = data.b().get("thumb");
+
+			// Only thumbnails starting with "http" are fetched; any other value gives a
+			// notification without an image.
+			if (thumb != null && thumb.startsWith("http")) {
+
+				VideoNotification item = new VideoNotification();
+				// A fixed id means each new content notification replaces the previous one.
+				item.setId(10002);
+				item.setVideoId(data.b().get("videoid"));
+				item.setTitle(data.b().get("title"));
+				item.setDesc(data.b().get("desc"));
+				item.setThumb(thumb);
+
+				ThumbnailTask task = new ThumbnailTask(item);
+				task.execute(thumb);
+			} else {
+				VideoNotification item = new VideoNotification();
+				item.setId(10002);
+				item.setVideoId(data.b().get("videoid"));
+				item.setTitle(data.b().get("title"));
+				item.setDesc(data.b().get("desc"));
+				UiHelper.showNewContentNotification(getApplicationContext(), item);
+
+			}
+
+		} else {
+			// Other senders are only logged.
+			Logger.info("MyFirebaseMsgService", "sender: " + data.a());
+
+		}
+
+	}
+
+	// Loads the thumbnail, then shows the notification with it
+	class ThumbnailTask extends AsyncTask<String, Integer, Bitmap> {
+
+		VideoNotification item;
+
+		ThumbnailTask(VideoNotification item) {
+			this.item = item;
+		}
+
+		@Override
+		protected Bitmap doInBackground(String... params) {
+			return loadBitmap(params);
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... values) {
+			updateProgress(values);
+		}
+
+
+		@Override
+		protected void onPostExecute(Bitmap bmp) {
+			showBitmap(bmp);
+		}
+
+		protected Bitmap loadBitmap(String... params) {
+			Bitmap bmp = null;
+			Context context = getApplicationContext();
+			try {
+
+				// Failures leave bmp null, and the notification is then shown without an image.
+				bmp = (Bitmap) Glide.b(context)
+						.a(params[0])
+						.j()
+						.c(-1, -1)
+						.get();
+
+			} catch (ExecutionException ee) {
+				Log.e("MyFirebaseMsgService", ee.getMessage());
+			} catch (InterruptedException ie) {
+				Log.e("MyFirebaseMsgService", ie.getMessage());
+			}
+			return bmp;
+		}
+
+		protected void showBitmap(Bitmap bmp) {
+			item.setThumbBitmap(bmp);
+			UiHelper.showNewContentNotification(getApplicationContext(), item);
+
+		}
+
+		protected void updateProgress(Integer... values) {
+
+		}
+	}
+
+
+}
