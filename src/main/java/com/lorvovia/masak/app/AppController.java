@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.net.http.j;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.lorvovia.masak.AppConfig;
 import com.lorvovia.masak.R;
 import com.lorvovia.masak.util.Logger;
@@ -15,7 +15,7 @@ public class AppController extends Application {
 
 	private String TAG = AppController.class.getSimpleName();
 
-	private m requestQueue;
+	private RequestQueue requestQueue;
 	private static AppController instance;
 
 	public static synchronized AppController getInstance() {
@@ -41,17 +41,17 @@ public class AppController extends Application {
 	/**
 	 * A null or empty tag is replaced by TAG, which is "AppController".
 	 */
-	public <T> void addToRequestQueue(l<T> req, String tag) {
-		req.a((TextUtils.isEmpty(tag) ? TAG : tag));
-		getRequestQueue().a(req);
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
+		req.setTag((TextUtils.isEmpty(tag) ? TAG : tag));
+		getRequestQueue().add(req);
 	}
 
 	/**
 	 * Created on first use and then reused for every request.
 	 */
-	public m getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = j.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 		return requestQueue;
 	}

@@ -54,8 +54,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				item.setId(10002);
 				item.setVideoId(data.b().get("videoid"));
 				item.setTitle(data.b().get("title"));
-				item.setDesc(data.b().get("desc"));
-				item.setThumb(thumb);
+				item.setDescription(data.b().get("desc"));
+				item.setThumbnail(thumb);
 
 				ThumbnailTask task = new ThumbnailTask(item);
 				task.execute(thumb);
@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				item.setId(10002);
 				item.setVideoId(data.b().get("videoid"));
 				item.setTitle(data.b().get("title"));
-				item.setDesc(data.b().get("desc"));
+				item.setDescription(data.b().get("desc"));
 				UiHelper.showNewContentNotification(getApplicationContext(), item);
 
 			}
@@ -108,10 +108,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			try {
 
 				// Failures leave bmp null, and the notification is then shown without an image.
-				bmp = (Bitmap) Glide.b(context)
-						.a(params[0])
-						.j()
-						.c(-1, -1)
+				bmp = (Bitmap) Glide.with(context)
+						.load(params[0])
+						.asBitmap()
+						.into(-1, -1)
 						.get();
 
 			} catch (ExecutionException ee) {

@@ -3,7 +3,7 @@ package com.lorvovia.masak.screen;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.b.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,6 +151,9 @@ public class DetailScreen extends AppCompatActivity  {
 
         //init player
         initPlayer();
+
+        //load banner ad
+        UiHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ads_container));
     }
 
     @Override

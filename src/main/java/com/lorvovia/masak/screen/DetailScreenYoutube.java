@@ -2,7 +2,7 @@ package com.lorvovia.masak.screen;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -69,12 +69,12 @@ public class DetailScreenYoutube extends AppCompatActivity {
         // getExtras() must be non-null here. The notification path sends only "obj", so it always
         // takes the else branch.
         if (getIntent().getExtras().get("title") != null) {
-            g().a("" + getIntent().getExtras().get("title"));
+            getSupportActionBar().setTitle("" + getIntent().getExtras().get("title"));
         } else {
-            g().a("Detail");
+            getSupportActionBar().setTitle("Detail");
         }
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void initVideo() {
@@ -87,7 +87,7 @@ public class DetailScreenYoutube extends AppCompatActivity {
         desc.setText("" + video.getDescription());
         desc.setTextIsSelectable(true);
 
-        ((YouTubePlayerSupportFragment) f().a(R.id.youtube_fragment))
+        ((YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_fragment))
                 .initialize(AppConfig.youtubeApiKey, createPlayerListener());
 
         updateFavIcon();
@@ -166,6 +166,9 @@ public class DetailScreenYoutube extends AppCompatActivity {
 
         //init video
         initVideo();
+
+        //load banner ad
+        UiHelper.loadBannerAd(this, (RelativeLayout) findViewById(R.id.ads_container));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.Fragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +66,13 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
         progressLoading.setVisibility(View.GONE);
 
         //create adapter
-        adapter = new FavListAdapter(e(), items);
+        adapter = new FavListAdapter(getActivity(), items);
 
         //add dividers
-        recyclerView.a(new DividerItemDecoration(e()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         //create layout manager
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         //set item click
@@ -91,7 +91,7 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
 
     private void reloadFavorites() {
 
-        favorites = AppUtils.loadVideoList(e());
+        favorites = AppUtils.loadVideoList(getActivity());
 
         Logger.info(tag, "total fav: " + favorites.size());
 
@@ -106,7 +106,14 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
         Logger.info(tag, "total fav youtubeObjects: " + items.size());
 
         //reload recyclerview
-        adapter.e();
+        adapter.notifyDataSetChanged();
+    }
+
+    // items is shown newest first, so it is stored reversed to keep the stored order
+    private void saveFavorites() {
+        List<Video> stored = new ArrayList<>(items);
+        Collections.reverse(stored);
+        AppUtils.saveVideoList(getActivity(), stored);
     }
 
     @Override
@@ -116,19 +123,19 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
         if (viewHolder instanceof FavListAdapter.FavViewHolder) {
 
             //hapus dari favorite
-            String name = items.get(viewHolder.e()).getTitle();
+            String name = items.get(viewHolder.getAdapterPosition()).getTitle();
 
             Logger.info(tag, "before: " + items.size());
 
             // The object and its position are captured before removal so undo can put it back in
             // the same slot.
-            final Video deletedObject = items.get(viewHolder.e());
-            final int deletedPosition = viewHolder.e();
+            final Video deletedObject = items.get(viewHolder.getAdapterPosition());
+            final int deletedPosition = viewHolder.getAdapterPosition();
 
-            adapter.removeItem(viewHolder.e());
+            adapter.removeItem(viewHolder.getAdapterPosition());
 
             //save the new list too
-            AppUtils.saveVideoList(e(), items);
+            saveFavorites();
 
             Logger.info(tag, "after: " + items.size());
 
@@ -144,11 +151,11 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
                     adapter.insertItem(deletedObject, deletedPosition);
 
                     //save the new list too
-                    AppUtils.saveVideoList(e(), items);
+                    saveFavorites();
                 }
             });
-            snackbar.e(Color.YELLOW);
-            snackbar.a();
+            snackbar.setActionTextColor(Color.YELLOW);
+            snackbar.show();
 
         }
     }
@@ -162,10 +169,10 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
         Video video = items.get(position);
 
         //open detail screen
-        if (AppUtils.isYoutubeInstalled(e())) {
+        if (AppUtils.isYoutubeInstalled(getActivity())) {
 
             //by default we open detail screen YOUTUBE
-            Intent intent = new Intent(e(), DetailScreenYoutube.class);
+            Intent intent = new Intent(getActivity(), DetailScreenYoutube.class);
             intent.putExtra("obj", video);
             // The "title" extra becomes the toolbar title in DetailScreenYoutube.
             intent.putExtra("title", video.getTitle());
@@ -176,7 +183,7 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
 
             Logger.info(tag, "Youtube tidak ada");
             //youtube app not installed, we open detail screen normally
-            Intent intent = new Intent(e(), DetailScreen.class);
+            Intent intent = new Intent(getActivity(), DetailScreen.class);
             intent.putExtra("obj", video);
             intent.putExtra("title", video.getTitle());
             startActivity(intent);
@@ -184,12 +191,12 @@ public class FragmentFavList extends Fragment implements FavListAdapter.FavItemC
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         Logger.info(tag, "onResume");
-        super.o();
+        super.onResume();
 
         //hide menu group
-        ((MyMainActivity) e()).setMenuGroupVisible(false);
+        ((MyMainActivity) getActivity()).setMenuGroupVisible(false);
 
         //reload favorites
         reloadFavorites();

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.lorvovia.masak.R;
 import com.pluscubed.recyclerfastscroll.RecyclerFastScroller;

@@ -1,7 +1,7 @@
 package com.lorvovia.masak.screen;
 
 import android.os.Bundle;
-import android.support.v4.a.Fragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
                 // refreshes after the third callback, and never if a callback does not arrive.
                 if (loadedCount == AppConfig.playlists.size()) {
                     //reload adapter
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                 }
             }
@@ -91,7 +91,7 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
                 // Errors count too, so one failed playlist does not block the refresh.
                 if (loadedCount == AppConfig.playlists.size()) {
                     //reload adapter
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
 
                 Logger.error(tag, "Error: "+error);
@@ -117,14 +117,14 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
         ButterKnife.bind(this, view);
 
         layoutManager = (GridLayoutManager) autofitRecyclerView.getLayoutManager();
-        spanCount = layoutManager.b();
+        spanCount = layoutManager.getSpanCount();
         autofitRecyclerView.setLayoutManager(layoutManager);
 
         //add spacing
-        autofitRecyclerView.a(new SpacingItemDecoration(e()));
+        autofitRecyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
         //init adapter
-        adapter = new PlaylistAdapter(e(), AppConfig.playlists);
+        adapter = new PlaylistAdapter(getActivity(), AppConfig.playlists);
 
         //set item click
         adapter.setOnItemClickListener(this);
@@ -138,7 +138,7 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
         //open list of video for this playlist
         Playlist playlist = AppConfig.playlists.get(position);
 
-        ((MyMainActivity) e()).openPlaylist(playlist);
+        ((MyMainActivity) getActivity()).openPlaylist(playlist);
     }
 
     @Override
@@ -151,11 +151,11 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         Logger.info(tag, "onResume");
-        super.o();
+        super.onResume();
 
         //hide menu group
-        ((MyMainActivity) e()).setMenuGroupVisible(false);
+        ((MyMainActivity) getActivity()).setMenuGroupVisible(false);
     }
 }

@@ -3,7 +3,7 @@ package com.lorvovia.masak.screen;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.lorvovia.masak.R;
 import com.lorvovia.masak.view.AutofitRecyclerView;

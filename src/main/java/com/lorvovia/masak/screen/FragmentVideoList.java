@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Lists the videos of one playlist and fetches further pages as the user scrolls. nextPageToken
  * and isLoading together decide whether another page may be requested.
  */
-public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickListener {
+public class FragmentVideoList extends Fragment implements HomeAdapter.HomeItemClickListener {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.loading)
@@ -63,7 +63,7 @@ public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickLis
 
 
     private void hideProgress() {
-        e().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 progressLoading.setVisibility(View.GONE);
@@ -75,12 +75,12 @@ public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickLis
         // "start" loads the first page and resets the list
         if (nextPage.equals("start")) {
             videos.clear();
-            adapter.e();
-            progressDialog = UiHelper.showProgressDialog(e(), "Loading...");
+            adapter.notifyDataSetChanged();
+            progressDialog = UiHelper.showProgressDialog(getActivity(), "Loading...");
         } else progressLoading.setVisibility(View.VISIBLE);
 
         isLoading = true;
-        String url = String.format("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=%s&maxResults=%s&key=%s", playlist.getPlaylistId(), AppConfig.maxResults, AppConfig.youtubeApiKey);
+        String url = String.format(AppConfig.youtubeApiUrl + "playlistItems?part=snippet&playlistId=%s&maxResults=%s&key=%s", playlist.getPlaylistId(), AppConfig.maxResults, AppConfig.youtubeApiKey);
         // Only later pages carry a pageToken; the first request goes out without one.
         if (!nextPage.equals("start")) url = url + "&pageToken=" + nextPage;
         // Only the key value is masked; the rest of the logged URL is the one actually requested.
@@ -147,7 +147,7 @@ public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickLis
                 }
 
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
             Logger.info(tag, "Total: " + videos.size());
 
         } catch (Exception e) {
@@ -156,27 +156,27 @@ public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.info(tag, "onCreateView");
         View view = inflater.inflate(R.layout.fragment_video_list, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The Playlist arrives as the "data" parcelable. loadPage reads its id, so it must be
         // present before any load.
-        playlist = (Playlist) c().getParcelable("data");
+        playlist = (Playlist) getArguments().getParcelable("data");
         progressLoading.setVisibility(View.GONE);
-        adapter = new HomeAdapter(e(), videos);
-        recyclerView.a(new DividerItemDecoration(e()));
-        layoutManager = new LinearLayoutManager(e());
+        adapter = new HomeAdapter(getActivity(), videos);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int totalItem = layoutManager.G();
-                int pastVisibleItems = layoutManager.n();
-                int visibleItemCount = layoutManager.o();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int totalItem = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
                 Logger.info(tag, "totalItem: " + totalItem + "|lastVisibleItem: " + visibleItemCount + "|firstVisibleItem:" + pastVisibleItems);
 
                 // IF we got the end page, then disable lazy load
@@ -193,7 +193,7 @@ public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickLis
             }
         });
 
-        srollbar.a(recyclerView);
+        srollbar.attachRecyclerView(recyclerView);
         return view;
     }
 
@@ -204,34 +204,34 @@ public class FragmentVideoList extends h implements HomeAdapter.HomeItemClickLis
     @Override
     public void onItemClick(View view, int position) {
         Video obj = videos.get(position);
-        if (AppUtils.isYoutubeInstalled(e())) {
-            Intent i = new Intent(e(), DetailScreenYoutube.class);
+        if (AppUtils.isYoutubeInstalled(getActivity())) {
+            Intent i = new Intent(getActivity(), DetailScreenYoutube.class);
             i.putExtra("obj", obj);
             i.putExtra("title", obj.getTitle());
-            a(i);
+            startActivity(i);
         } else {
             Logger.info(tag, "Youtube tidak ada");
-            Intent i = new Intent(e(), DetailScreen.class);
+            Intent i = new Intent(getActivity(), DetailScreen.class);
             i.putExtra("obj", obj);
             i.putExtra("title", obj.getTitle());
-            a(i);
+            startActivity(i);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Logger.info(tag, "onViewCreated");
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         Logger.info(tag, "onResume");
-        super.o();
-        ((MyMainActivity) e()).setMenuGroupVisible(true);
+        super.onResume();
+        ((MyMainActivity) getActivity()).setMenuGroupVisible(true);
         // Loads 200 ms later with the current token. On the first run that token is "start", so
         // the list is cleared and the first page is fetched.
-        if (k()) {
+        if (isAdded()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lorvovia.masak.R;
 import com.pluscubed.recyclerfastscroll.RecyclerFastScroller;
@@ -16,13 +16,13 @@ public class FragmentVideoList_ViewBinding implements Unbinder {
     public FragmentVideoList_ViewBinding(FragmentVideoList target, View source) {
         this.target = target;
 
-        target.recyclerView = b.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.progressLoading = b.a(source, R.id.loading, "field 'progressLoading'", ProgressBar.class);
-        target.srollbar = b.a(source, R.id.fast_scroller, "field 'srollbar'", RecyclerFastScroller.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.progressLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'progressLoading'", ProgressBar.class);
+        target.srollbar = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'srollbar'", RecyclerFastScroller.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FragmentVideoList target = this.target;
         // Clearing a second time throws, because target was already set to null by the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.lorvovia.masak.screen;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.BindView;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Shows AppConfig.playlists in a grid and fetches each playlist's item count and thumbnail, one
  * request per playlist.
  */
-public class PlaylistActivity extends e implements PlaylistAdapter.PlaylistItemClickListener {
+public class PlaylistActivity extends AppCompatActivity implements PlaylistAdapter.PlaylistItemClickListener {
 
     @BindView(R.id.recyclerview)
     AutofitRecyclerView autofitRecyclerView;
@@ -42,7 +42,7 @@ public class PlaylistActivity extends e implements PlaylistAdapter.PlaylistItemC
                 loadedCount++;
                 try {
                     JSONObject jsonObject = new JSONObject((String) responseObj);
-                    playlist.setTotalResults(jsonObject.getJSONObject("pageInfo").optInt("totalResults"));
+                    playlist.setTotalVideos(jsonObject.getJSONObject("pageInfo").optInt("totalResults"));
                     // The first item's default thumbnail stands for the whole playlist. With no
                     // items this throws, and totalResults stays set but the list entry is not
                     // replaced.
@@ -58,7 +58,7 @@ public class PlaylistActivity extends e implements PlaylistAdapter.PlaylistItemC
                 } catch (JSONException e) {
                     Logger.error(tag, playlist.getName() + "==" + e.toString());
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -67,16 +67,16 @@ public class PlaylistActivity extends e implements PlaylistAdapter.PlaylistItemC
                 // A failed request refreshes the adapter only when it is the last reply of the
                 // batch.
                 if (loadedCount == AppConfig.playlists.size())
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 Logger.error(tag, "Error: " + responseObj);
             }
         });
     }
 
     private void setupRecyclerView() {
-        autofitRecyclerView.a(new SpacingItemDecoration(this));
+        autofitRecyclerView.addItemDecoration(new SpacingItemDecoration(this));
         adapter = new PlaylistAdapter(this, AppConfig.playlists);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         autofitRecyclerView.setAdapter(adapter);
     }
 
@@ -98,7 +98,7 @@ public class PlaylistActivity extends e implements PlaylistAdapter.PlaylistItemC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The adapter must exist before the requests start, since both callbacks use it.
         setupRecyclerView();
         loadFirstContent();

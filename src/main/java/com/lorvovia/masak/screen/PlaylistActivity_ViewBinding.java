@@ -3,7 +3,7 @@ package com.lorvovia.masak.screen;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lorvovia.masak.R;
 import com.lorvovia.masak.view.AutofitRecyclerView;
@@ -17,11 +17,11 @@ public class PlaylistActivity_ViewBinding implements Unbinder {
     public PlaylistActivity_ViewBinding(PlaylistActivity target, View source) {
         this.target = target;
 
-        target.autofitRecyclerView = b.a(source, R.id.recyclerview, "field 'autofitRecyclerView'", AutofitRecyclerView.class);
+        target.autofitRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'autofitRecyclerView'", AutofitRecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PlaylistActivity target = this.target;
         // A second call throws, because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

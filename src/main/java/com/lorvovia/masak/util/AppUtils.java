@@ -36,8 +36,8 @@ public class AppUtils {
 	public static void saveVideoList(Context context, List<Video> videos) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = pref.edit();
-		com.google.a.e gson = new com.google.a.e();
-		String playersAsJson = gson.a(videos);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String playersAsJson = gson.toJson(videos);
 		editor.putString(AppConfig.favPrefsKey, playersAsJson);
 		editor.apply();
 	}
@@ -47,16 +47,16 @@ public class AppUtils {
 	 */
 	public static List<Video> loadVideoList(Context context) {
 		SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-		com.google.a.e gson = new com.google.a.e();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String json = myPrefs.getString(AppConfig.favPrefsKey, "");
 		if (json.isEmpty()) {
 			return new ArrayList<Video>();
 		} else {
 			// The anonymous subclass keeps the List<Video> element type so the JSON is read back
 			// as videos.
-			Type listType = new com.google.a.c.a<List<Video>>() {
-			}.b();
-			return gson.a(json, listType);
+			Type listType = new com.google.gson.reflect.TypeToken<List<Video>>() {
+			}.getType();
+			return gson.fromJson(json, listType);
 		}
 	}
 	

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.support.v4.a.z;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,11 +72,11 @@ public class UiHelper {
 
 	public static void showNewContentNotification(Context context, VideoNotification notifItem) {
 		try {
-			z.c builder = new z.c(context);
-			builder.a(R.drawable.ic_stat_icon2);
-			builder.b(true);
-			builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-			builder.a(true);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+			builder.setSmallIcon(R.drawable.ic_stat_icon2);
+			builder.setAutoCancel(true);
+			builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+			builder.setShowWhen(true);
 
 			// The last intent in the array is opened, and LoadingScreen sits beneath it in the
 			// back stack.
@@ -94,16 +94,16 @@ public class UiHelper {
 			// notification gets its own PendingIntent.
 			PendingIntent pendingIntent = PendingIntent.getActivities(context, (int) (System.currentTimeMillis() & 0xfffffff), new Intent[]{intent1, intent2}, PendingIntent.FLAG_UPDATE_CURRENT);
 
-			builder.a(pendingIntent);
-			builder.a("" + notifItem.getTitle());
-			builder.b("" + notifItem.getDesc());
+			builder.setContentIntent(pendingIntent);
+			builder.setContentTitle("" + notifItem.getTitle());
+			builder.setContentText("" + notifItem.getDescription());
 			if (notifItem.getThumbBitmap() != null) {
-				builder.a(notifItem.getThumbBitmap());
+				builder.setLargeIcon(notifItem.getThumbBitmap());
 			}
 
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// A notification posted with the same id replaces the earlier one.
-			manager.notify(notifItem.getId(), builder.a());
+			manager.notify(notifItem.getId(), builder.build());
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,10 +115,10 @@ public class UiHelper {
 		if (context != null) {
 			try {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
-				builder.b(message);
+				builder.setMessage(message);
 
-				builder.a(buttontext, listener);
-				builder.c();
+				builder.setPositiveButton(buttontext, listener);
+				builder.show();
 			} catch (Exception ignore) {
 			}
 		}

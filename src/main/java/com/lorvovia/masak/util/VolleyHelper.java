@@ -1,8 +1,8 @@
 package com.lorvovia.masak.util;
 
-import com.net.http.i;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.lorvovia.masak.AppConfig;
 import com.lorvovia.masak.app.AppController;
 import com.lorvovia.masak.model.Playlist;
@@ -14,21 +14,21 @@ public class VolleyHelper {
 
 	public static void fetchPlaylistItems(final Playlist playlist, final PlaylistCallback callback) {
 		// maxResults is 1, so the response holds at most the first item of the playlist.
-		String url = String.format("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=%s&maxResults=%s&key=%s",
+		String url = String.format(AppConfig.youtubeApiUrl + "playlistItems?part=snippet&playlistId=%s&maxResults=%s&key=%s",
 				playlist.getPlaylistId(), 1, AppConfig.youtubeApiKey);
 
 		// Both callbacks allow a null callback, and then the result is dropped.
-		i strReq = new i(0, url, new n.b<String>() {
+		StringRequest strReq = new StringRequest(0, url, new Response.Listener<String>() {
 
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				if (callback != null)
 					callback.onPlaylistItem(playlist, response);
 			}
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void a(s error) {
+			public void onErrorResponse(VolleyError error) {
 				// A missing error or message is reported as "" and never as null.
 				if (error != null && error.getMessage() != null) {
 					if (callback != null)
@@ -38,7 +38,7 @@ public class VolleyHelper {
 			}
 		}) {
 			@Override
-			public Map<String,String> a() {
+			public Map<String,String> getHeaders() {
 				Map<String,String> headers = new HashMap<>();
 				// If http.agent is unset, "" + sends the text "null".
 				headers.put("User-agent", "" + System.getProperty("http.agent"));
@@ -54,18 +54,18 @@ public class VolleyHelper {
 
 		Logger.info("VolleyUtils", "doGet: " + url);
 
-		i strReq = new i(0, url, new n.b<String>() {
+		StringRequest strReq = new StringRequest(0, url, new Response.Listener<String>() {
 
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				Logger.info("VolleyUtils", "doGet: " + response);
 				if (callback != null)
 					callback.onSuccess(response);
 			}
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void a(s error) {
+			public void onErrorResponse(VolleyError error) {
 				if (error != null && error.getMessage() != null) {
 					if (callback != null)
 						callback.onError(error.getMessage());
@@ -74,7 +74,7 @@ public class VolleyHelper {
 			}
 		}) {
 			@Override
-			public Map<String,String> a() {
+			public Map<String,String> getHeaders() {
 				Map<String,String> headers = new HashMap<>();
 				headers.put("User-agent", "" + System.getProperty("http.agent"));
 				return headers;

@@ -51,7 +51,7 @@ public class AutofitRecyclerView extends RecyclerView {
             // A width of 1080 px with columnWidth 300 gives 3 columns. max(1, …) keeps one column
             // when the width is below columnWidth, including a width of 0.
             int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
-            gridLayoutManager.a(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
         }
     }
 }

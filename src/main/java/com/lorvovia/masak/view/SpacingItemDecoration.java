@@ -11,7 +11,7 @@ import com.lorvovia.masak.R;
 /**
  * Gives every item the same margin, read once from R.dimen.item_margin.
  */
-public class SpacingItemDecoration extends RecyclerView.g {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int margin;
 
     public SpacingItemDecoration(Context context) {
@@ -21,7 +21,7 @@ public class SpacingItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // All four sides get the margin, so neighbours end up 2 × margin apart. For example, 8 px
         // gives 16 px between items.
         outRect.set(margin, margin, margin, margin);

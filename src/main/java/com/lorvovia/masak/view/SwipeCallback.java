@@ -10,7 +10,7 @@ import com.lorvovia.masak.adapter.FavListAdapter;
  * Swipe handling for favourites rows. Drawing and clearing act on the holder's rootLayout rather
  * than the whole item view.
  */
-public class SwipeCallback extends android.support.v7.widget.a.a.d {
+public class SwipeCallback extends android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback {
 
     private ItemSwipeListener listener;
 
@@ -21,56 +21,56 @@ public class SwipeCallback extends android.support.v7.widget.a.a.d {
 
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.w viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Every holder must be a FavListAdapter.FavViewHolder; any other holder type makes this
         // cast throw.
         RelativeLayout relativeLayout = ((FavListAdapter.FavViewHolder) viewHolder).rootLayout;
-        a().a(c, recyclerView, relativeLayout, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, relativeLayout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.w viewHolder, int swipeDir) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
         // The swipe is only forwarded here. Any change to the data is up to the listener.
-        listener.onItemSwiped(viewHolder, swipeDir, viewHolder.e());
+        listener.onItemSwiped(viewHolder, swipeDir, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.w viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         RelativeLayout relativeLayout = ((FavListAdapter.FavViewHolder) viewHolder).rootLayout;
-        a().b(c, recyclerView, relativeLayout, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDrawOver(c, recyclerView, relativeLayout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.w current, RecyclerView.w target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         // Every move onto another holder is accepted.
         return true;
     }
 
     @Override
-    public void b(RecyclerView.w viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // May be called with a null holder, and then nothing is done.
         if (viewHolder != null) {
             RelativeLayout relativeLayout = ((FavListAdapter.FavViewHolder) viewHolder).rootLayout;
-            a().b(relativeLayout);
+            getDefaultUIUtil().onSelected(relativeLayout);
         }
     }
 
 
     @Override
-    public int d(int flags, int layoutDirection) {
-        return super.d(flags, layoutDirection);
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RelativeLayout relativeLayout = ((FavListAdapter.FavViewHolder) viewHolder).rootLayout;
-        a().a(relativeLayout);
+        getDefaultUIUtil().clearView(relativeLayout);
     }
 
     /*
        To Listen for Swipe action for a particular Item
      */
     public interface ItemSwipeListener {
-        void onItemSwiped(RecyclerView.w viewHolder, int direction, int pos);
+        void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int pos);
     }
 }
