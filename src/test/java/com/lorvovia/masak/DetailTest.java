@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,6 +49,15 @@ public class DetailTest extends AppTest {
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void installYoutube() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.youtube");
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = "com.google.android.youtube";
+		info.activityInfo.name = "Main";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
 	}
 
 	@Test
@@ -86,12 +96,7 @@ public class DetailTest extends AppTest {
 
 	@Test
 	public void youtubeAppOpensYoutubeDetailScreen() {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.youtube");
-		ResolveInfo info = new ResolveInfo();
-		info.activityInfo = new ActivityInfo();
-		info.activityInfo.packageName = "com.google.android.youtube";
-		info.activityInfo.name = "Main";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
+		installYoutube();
 		MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
 		openVideoList(main).findViewHolderForAdapterPosition(1).itemView.performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
@@ -104,7 +109,15 @@ public class DetailTest extends AppTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ads_container).getVisibility());
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		assertTrue(activity.isFinishing());
+	}
 
+	@Test
+	public void youtubePlayerFailuresShowDialogOrToast() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailScreenYoutube.class).putExtra("obj", video("ayam01"));
+		Robolectric.buildActivity(DetailScreenYoutube.class, intent).setup();
+		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+
+		installYoutube();
 		String key = AppConfig.youtubeApiKey;
 		AppConfig.youtubeApiKey = "";
 		try {

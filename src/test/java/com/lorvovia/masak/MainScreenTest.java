@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -29,6 +30,7 @@ public class MainScreenTest extends AppTest {
 		assertEquals("Resep Ayam", text(grid, 0, R.id.title));
 		assertEquals("12 video", text(grid, 0, R.id.info));
 		assertEquals(server.url() + "/thumb/ayam01/default.png", AppConfig.playlists.get(0).getThumbnailUrl());
+		assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 	}
 
 	@Test
@@ -61,6 +63,13 @@ public class MainScreenTest extends AppTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailScreen.class.getName(), intent.getComponent().getClassName());
 		assertEquals("ayam12", ((Video) intent.getParcelableExtra("obj")).getVideoId());
+	}
+
+	@Test
+	public void failedPlaylistStillRefreshesGrid() {
+		AppConfig.playlists.add(new Playlist("Hilang", "PLmissing"));
+		MyMainActivity activity = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+		assertGrid(activity.findViewById(R.id.recyclerview));
 	}
 
 	@Test

@@ -52,6 +52,9 @@ public class PushTest extends AppTest {
 		assertNull(plain.getLargeIcon());
 
 		manager().cancelAll();
+		assertNull(push("/topics/newcontent", server.url() + "/missing.png").getLargeIcon());
+
+		manager().cancelAll();
 		Notification withIcon = push("/topics/newcontent", server.url() + "/thumb/ayam03/default.png");
 		assertNotNull(withIcon.getLargeIcon());
 	}
