@@ -71,6 +71,7 @@ public class PushTest extends AppTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailScreen.class.getName(), detail.getComponent().getClassName());
 		Video video = detail.getParcelableExtra("obj");
+		assertEquals("Resep baru", video.getTitle());
 		assertEquals("ayam03", video.getVideoId());
 		assertEquals("Cara membuat opor", video.getDescription());
 		assertEquals(thumb, video.getThumbnail());

@@ -83,9 +83,10 @@ public class ActivityNotificationLoading extends AppCompatActivity {
             // Requires a "notif" parcelable extra. If the intent has no extras or no "notif", this
             // or the next lines throw.
             VideoNotification notif = getIntent().getExtras().getParcelable("notif");
-            // Only description, thumbnail, id and publish date are copied. The title and other
-            // fields keep whatever defaults Video has.
+            // Title, description, thumbnail, id and publish date are copied. Other fields keep
+            // whatever defaults Video has.
             Video video = new Video();
+            video.setTitle(notif.getTitle());
             video.setDescription(notif.getDescription());
             video.setThumbnail(notif.getThumbnail());
             video.setVideoId(notif.getVideoId());
