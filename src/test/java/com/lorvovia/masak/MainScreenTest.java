@@ -25,10 +25,10 @@ import org.robolectric.Robolectric;
 public class MainScreenTest extends AppTest {
 
 	private void assertGrid(RecyclerView grid) {
-		idleUntil(() -> AppConfig.playlists.get(1).getThumbnailUrl() != null && grid.findViewHolderForAdapterPosition(1) != null
-				&& text(grid, 1, R.id.info).equals("3 video"));
+		// The first layout may come after some answers, so wait until both rows show their counts.
+		idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null
+				&& text(grid, 0, R.id.info).equals("12 video") && text(grid, 1, R.id.info).equals("3 video"));
 		assertEquals("Resep Ayam", text(grid, 0, R.id.title));
-		assertEquals("12 video", text(grid, 0, R.id.info));
 		assertEquals(server.url() + "/thumb/ayam01/default.png", AppConfig.playlists.get(0).getThumbnailUrl());
 		assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 	}
