@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,9 @@ import com.lorvovia.masak.screen.PlaylistActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class MainScreenTest extends AppTest {
 
@@ -47,7 +51,8 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void videoListPagesAndOpensDetail() {
-		MyMainActivity activity = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+		ActivityController<MyMainActivity> controller = Robolectric.buildActivity(MyMainActivity.class).setup();
+		MyMainActivity activity = controller.get();
 		RecyclerView list = openVideoList(activity);
 		View view = shown(activity).getView();
 		assertEquals("Ayam Goreng Kremes", text(list, 0, R.id.title));
@@ -63,6 +68,11 @@ public class MainScreenTest extends AppTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailScreen.class.getName(), intent.getComponent().getClassName());
 		assertEquals("ayam12", ((Video) intent.getParcelableExtra("obj")).getVideoId());
+
+		// Back from the detail screen after the last page: no page is asked for, so no spinner.
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+		assertEquals(View.GONE, view.findViewById(R.id.loading).getVisibility());
 	}
 
 	@Test

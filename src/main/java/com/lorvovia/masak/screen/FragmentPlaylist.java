@@ -34,7 +34,7 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
     private GridLayoutManager layoutManager;
     private PlaylistAdapter adapter;
     /**
-     * loadedCount counts finished requests, whether they succeed or fail.
+     * loadedCount counts finished requests of the current load, whether they succeed or fail.
      */
     private int loadedCount = 0, spanCount;
 
@@ -102,6 +102,7 @@ public class FragmentPlaylist extends Fragment implements PlaylistAdapter.Playli
 
     private void loadPlaylists() {
         Logger.info(tag, "getPlayListFirstContent");
+        loadedCount = 0;
         // With a null or empty list no requests are made and the grid stays as it is.
         if (AppConfig.playlists != null && AppConfig.playlists.size() > 0) {
             for (Playlist data : AppConfig.playlists) {

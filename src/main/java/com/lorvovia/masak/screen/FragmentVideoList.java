@@ -91,6 +91,7 @@ public class FragmentVideoList extends Fragment implements HomeAdapter.HomeItemC
                 Logger.error(tag, responseObj.toString());
                 isLoading = false;
                 UiHelper.dismissDialog(progressDialog);
+                progressLoading.setVisibility(View.GONE);
             }
 
             @Override
@@ -229,9 +230,9 @@ public class FragmentVideoList extends Fragment implements HomeAdapter.HomeItemC
         Logger.info(tag, "onResume");
         super.onResume();
         ((MyMainActivity) getActivity()).setMenuGroupVisible(true);
-        // Loads 200 ms later with the current token. On the first run that token is "start", so
-        // the list is cleared and the first page is fetched.
-        if (isAdded()) {
+        // Loads 200 ms later with the current token, unless the last page was reached. On the first
+        // run that token is "start", so the list is cleared and the first page is fetched.
+        if (isAdded() && !nextPageToken.equals("finish")) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -147,17 +147,22 @@ public class UiHelper {
 	    
 		final AdRequest adRequest2 = adRequest;
 	    adView.setAdListener(new AdListener() {
+	        private boolean retried = false;
+
 	        @Override
 	        public void b() {
 	            super.b();
 	            container.setVisibility(View.VISIBLE);
 	        }
 
-	        // Retries with the same request after a failed load
+	        // Retries once with the same request after a failed load
 	        @Override
 	        public void onAdFailedToLoad(int i) {
 	            super.onAdFailedToLoad(i);
-	            adView.loadAd(adRequest2);
+	            if (!retried) {
+	                retried = true;
+	                adView.loadAd(adRequest2);
+	            }
 	        }
 	    });
 	    adView.loadAd(adRequest);
