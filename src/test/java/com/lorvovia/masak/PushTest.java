@@ -81,6 +81,6 @@ public class PushTest extends AppTest {
 	@Test
 	public void tokenRefreshIsLogged() {
 		Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
-		assertEquals("Refreshed token: " + FirebaseInstanceId.a().e(), ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg);
+		assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().getToken(), ShadowLog.getLogsForTag("MyFirebaseIIDService").get(0).msg);
 	}
 }

@@ -6,19 +6,19 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Firebase's instance id service (not served here): started when the token is
- * refreshed, it calls a().
+ * refreshed, it calls onTokenRefresh().
  */
 public class FirebaseInstanceIdService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		a();
+		onTokenRefresh();
 		stopSelf(startId);
 		return START_NOT_STICKY;
 	}
 
 	/** The token was refreshed. */
-	public void a() {
+	public void onTokenRefresh() {
 	}
 
 	@Override

@@ -19,12 +19,12 @@ public class RemoteMessage {
 	}
 
 	/** The sender, such as "/topics/newcontent". */
-	public String a() {
+	public String getFrom() {
 		return extras.getString("from");
 	}
 
 	/** The data payload. */
-	public Map<String, String> b() {
+	public Map<String, String> getData() {
 		Map<String, String> data = new HashMap<>();
 		for (String key : extras.keySet()) {
 			Object value = extras.get(key);
@@ -36,7 +36,7 @@ public class RemoteMessage {
 	}
 
 	/** The notification payload, or null when the message has none. */
-	public Notification c() {
+	public Notification getNotification() {
 		String body = extras.getString(BODY);
 		return body == null ? null : new Notification(body);
 	}
@@ -49,7 +49,7 @@ public class RemoteMessage {
 		}
 
 		/** The body text. */
-		public String a() {
+		public String getBody() {
 			return body;
 		}
 	}

@@ -19,17 +19,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		// Every message reaches handleDataMessage below, whatever the payload checks find.
-		Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+		Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
 		// Check if message contains a data payload.
-		if (remoteMessage.b().size() > 0) {
-			Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
-			Log.d("MyFirebaseMsgService", "title: " + remoteMessage.b().get("title"));
+		if (remoteMessage.getData().size() > 0) {
+			Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
+			Log.d("MyFirebaseMsgService", "title: " + remoteMessage.getData().get("title"));
 		}
 
 		// Check if message contains a notification payload.
-		if (remoteMessage.c() != null) {
-			Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.c().a());
+		if (remoteMessage.getNotification() != null) {
+			Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 		}
 
 		handleDataMessage(remoteMessage);
@@ -39,11 +39,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	private void handleDataMessage(RemoteMessage data) {
 
 		// Messages with no sender, an empty sender or the news topic are ignored.
-		if (data == null || data.a() == null || data.a().equals("") || data.a().equals("/topics/news")) return;
+		if (data == null || data.getFrom() == null || data.getFrom().equals("") || data.getFrom().equals("/topics/news")) return;
 
-		if (data.a().equals("/topics/newcontent")) {
+		if (data.getFrom().equals("/topics/newcontent")) {
 
-			String thumb = data.b().get("thumb");
+			String thumb = data.getData().get("thumb");
 
 			// Only thumbnails starting with "http" are fetched; any other value gives a
 			// notification without an image.
@@ -52,9 +52,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				VideoNotification item = new VideoNotification();
 				// A fixed id means each new content notification replaces the previous one.
 				item.setId(10002);
-				item.setVideoId(data.b().get("videoid"));
-				item.setTitle(data.b().get("title"));
-				item.setDescription(data.b().get("desc"));
+				item.setVideoId(data.getData().get("videoid"));
+				item.setTitle(data.getData().get("title"));
+				item.setDescription(data.getData().get("desc"));
 				item.setThumbnail(thumb);
 
 				ThumbnailTask task = new ThumbnailTask(item);
@@ -62,16 +62,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			} else {
 				VideoNotification item = new VideoNotification();
 				item.setId(10002);
-				item.setVideoId(data.b().get("videoid"));
-				item.setTitle(data.b().get("title"));
-				item.setDescription(data.b().get("desc"));
+				item.setVideoId(data.getData().get("videoid"));
+				item.setTitle(data.getData().get("title"));
+				item.setDescription(data.getData().get("desc"));
 				UiHelper.showNewContentNotification(getApplicationContext(), item);
 
 			}
 
 		} else {
 			// Other senders are only logged.
-			Logger.info("MyFirebaseMsgService", "sender: " + data.a());
+			Logger.info("MyFirebaseMsgService", "sender: " + data.getFrom());
 
 		}
 
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			try {
 
 				// Failures leave bmp null, and the notification is then shown without an image.
-				bmp = (Bitmap) Glide.with(context)
+				bmp = Glide.with(context)
 						.load(params[0])
 						.asBitmap()
 						.into(-1, -1)
