@@ -3,7 +3,8 @@ package com.pierfrancescosoffritti.youtubeplayer;
 /**
  * Stand-in for the player view's initialisation listener (not served here).
  */
-public interface a {
+public abstract class AbstractYouTubeListener {
 	/** The player is ready. */
-	void a();
+	public void onReady() {
+	}
 }

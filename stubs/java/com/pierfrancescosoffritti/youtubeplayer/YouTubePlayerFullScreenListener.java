@@ -3,10 +3,10 @@ package com.pierfrancescosoffritti.youtubeplayer;
 /**
  * Stand-in for the player view's fullscreen listener (not served here).
  */
-public interface j {
+public interface YouTubePlayerFullScreenListener {
 	/** Entered fullscreen. */
-	void n_();
+	void onYouTubePlayerEnterFullScreen();
 
 	/** Left fullscreen. */
-	void o_();
+	void onYouTubePlayerExitFullScreen();
 }

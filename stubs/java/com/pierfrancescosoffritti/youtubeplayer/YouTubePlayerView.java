@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class YouTubePlayerView extends FrameLayout {
 	private final TextView screen;
-	private final List<j> fullscreenListeners = new ArrayList<>();
+	private final List<YouTubePlayerFullScreenListener> fullscreenListeners = new ArrayList<>();
 	private boolean fullscreen;
 
 	public YouTubePlayerView(Context context, AttributeSet attrs) {
@@ -26,31 +26,31 @@ public class YouTubePlayerView extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				fullscreen = !fullscreen;
-				for (j listener : new ArrayList<>(fullscreenListeners)) {
-					if (fullscreen) listener.n_();
-					else listener.o_();
+				for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullscreenListeners)) {
+					if (fullscreen) listener.onYouTubePlayerEnterFullScreen();
+					else listener.onYouTubePlayerExitFullScreen();
 				}
 			}
 		});
 	}
 
 	/** Initialises the player and tells the listener when it is ready. */
-	public void a(a listener, boolean handleNetworkEvents) {
-		listener.a();
+	public void initialize(AbstractYouTubeListener listener, boolean handleNetworkEvents) {
+		listener.onReady();
 	}
 
 	/** Loads the video, starting at the given second. */
-	public void a(String videoId, float startSeconds) {
+	public void loadVideo(String videoId, float startSeconds) {
 		screen.setText(videoId);
 	}
 
 	/** Adds a fullscreen listener. */
-	public void a(j listener) {
+	public void addFullScreenListener(YouTubePlayerFullScreenListener listener) {
 		fullscreenListeners.add(listener);
 	}
 
 	/** Releases the player. */
-	public void f() {
+	public void release() {
 		fullscreenListeners.clear();
 		screen.setText(null);
 	}

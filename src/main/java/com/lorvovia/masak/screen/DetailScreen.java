@@ -21,8 +21,9 @@ import com.lorvovia.masak.util.AppUtils;
 import com.lorvovia.masak.util.Logger;
 import com.lorvovia.masak.util.UiHelper;
 import com.lorvovia.masak.view.FullscreenHelper;
+import com.pierfrancescosoffritti.youtubeplayer.AbstractYouTubeListener;
+import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
-import com.pierfrancescosoffritti.youtubeplayer.j;
 
 import java.util.List;
 
@@ -75,25 +76,25 @@ public class DetailScreen extends AppCompatActivity  {
         desc.setText("" + video.getDescription());
         desc.setTextIsSelectable(true);
 
-        youTubePlayerView.a(new com.pierfrancescosoffritti.youtubeplayer.a(){
+        youTubePlayerView.initialize(new AbstractYouTubeListener(){
             @Override
-            public void a() {
-                youTubePlayerView.a(video.getVideoId(),0.0F);
+            public void onReady() {
+                youTubePlayerView.loadVideo(video.getVideoId(),0.0F);
             }
         }, true);
 
         // The first callback hides the fullscreen helper before locking landscape. The second
         // restores portrait before showing the helper again.
-        youTubePlayerView.a(new j() {
+        youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             @Override
-            public void n_() {
+            public void onYouTubePlayerEnterFullScreen() {
                 Logger.info(tag, "masuk full screen");
                 fullScreenHelper.hide();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
             @Override
-            public void o_() {
+            public void onYouTubePlayerExitFullScreen() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 fullScreenHelper.show();
             }
@@ -158,7 +159,7 @@ public class DetailScreen extends AppCompatActivity  {
 
     @Override
     protected void onDestroy() {
-        youTubePlayerView.f();
+        youTubePlayerView.release();
 
         //destroy adview
         UiHelper.destroyAdView(this, (RelativeLayout) findViewById(R.id.ads_container));

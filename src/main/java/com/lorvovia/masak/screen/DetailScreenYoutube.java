@@ -112,7 +112,7 @@ public class DetailScreenYoutube extends AppCompatActivity {
                 // When the player was restored from saved state it keeps its current video, so the
                 // id is loaded only on a fresh start.
                 if (!restored) {
-                    player.a(video.getVideoId());
+                    player.cueVideo(video.getVideoId());
                 }
             }
 

@@ -5,7 +5,7 @@ package com.google.android.youtube.player;
  */
 public interface YouTubePlayer {
 	/** Cues the video. */
-	void a(String videoId);
+	void cueVideo(String videoId);
 
 	interface Provider {
 	}

@@ -28,7 +28,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 		} else {
 			listener.onInitializationSuccess(this, new YouTubePlayer() {
 				@Override
-				public void a(String videoId) {
+				public void cueVideo(String videoId) {
 					screen.setText(videoId);
 				}
 			}, false);
