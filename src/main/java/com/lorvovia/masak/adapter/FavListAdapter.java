@@ -45,7 +45,7 @@ public class FavListAdapter extends HomeAdapter {
 
 		FavViewHolder(View view) {
 			super(view);
-			rootLayout = (RelativeLayout) view.findViewById(R.id.rootLayout);
+			rootLayout = view.findViewById(R.id.rootLayout);
 		}
 	}
 

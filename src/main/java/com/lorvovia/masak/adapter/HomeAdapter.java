@@ -64,9 +64,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.VideoViewHolde
 
 		public VideoViewHolder(View view) {
 			super(view);
-			thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-			title = (TextView) view.findViewById(R.id.title);
-			info = (TextView) view.findViewById(R.id.info);
+			thumbnail = view.findViewById(R.id.thumbnail);
+			title = view.findViewById(R.id.title);
+			info = view.findViewById(R.id.info);
 		}
 	}
 

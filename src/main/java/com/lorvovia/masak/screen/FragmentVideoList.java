@@ -163,7 +163,7 @@ public class FragmentVideoList extends Fragment implements HomeAdapter.HomeItemC
         ButterKnife.bind(this, view);
         // The Playlist arrives as the "data" parcelable. loadPage reads its id, so it must be
         // present before any load.
-        playlist = (Playlist) getArguments().getParcelable("data");
+        playlist = getArguments().getParcelable("data");
         progressLoading.setVisibility(View.GONE);
         adapter = new HomeAdapter(getActivity(), videos);
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));

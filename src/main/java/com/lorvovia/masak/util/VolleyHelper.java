@@ -1,5 +1,6 @@
 package com.lorvovia.masak.util;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -18,7 +19,7 @@ public class VolleyHelper {
 				playlist.getPlaylistId(), 1, AppConfig.youtubeApiKey);
 
 		// Both callbacks allow a null callback, and then the result is dropped.
-		StringRequest strReq = new StringRequest(0, url, new Response.Listener<String>() {
+		StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -54,7 +55,7 @@ public class VolleyHelper {
 
 		Logger.info("VolleyUtils", "doGet: " + url);
 
-		StringRequest strReq = new StringRequest(0, url, new Response.Listener<String>() {
+		StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
