@@ -176,14 +176,14 @@ public class FragmentVideoList extends Fragment implements HomeAdapter.HomeItemC
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int totalItem = layoutManager.getItemCount();
-                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
-                Logger.info(tag, "totalItem: " + totalItem + "|lastVisibleItem: " + visibleItemCount + "|firstVisibleItem:" + pastVisibleItems);
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                Logger.info(tag, "totalItem: " + totalItem + "|lastVisibleItem: " + lastVisibleItem + "|firstVisibleItem:" + firstVisibleItem);
 
                 // IF we got the end page, then disable lazy load
                 if (!nextPageToken.equals("finish") && !nextPageToken.equals("start"))
                     if (!isLoading) {
-                        if (visibleItemCount == totalItem - 1) {
+                        if (lastVisibleItem == totalItem - 1) {
                             // Set before the request, so further scroll events cannot ask for the
                             // same page again.
                             isLoading = true;

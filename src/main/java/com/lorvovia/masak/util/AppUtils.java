@@ -37,8 +37,8 @@ public class AppUtils {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = pref.edit();
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		String playersAsJson = gson.toJson(videos);
-		editor.putString(AppConfig.favPrefsKey, playersAsJson);
+		String videosAsJson = gson.toJson(videos);
+		editor.putString(AppConfig.favPrefsKey, videosAsJson);
 		editor.apply();
 	}
 	
